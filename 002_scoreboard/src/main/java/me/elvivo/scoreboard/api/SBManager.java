@@ -1,0 +1,123 @@
+package me.elvivo.scoreboard.api;
+
+import me.elvivo.scoreboard.Main;
+import me.clip.placeholderapi.PlaceholderAPI;
+
+import net.md_5.bungee.api.ChatColor;
+
+import org.bukkit.Bukkit;
+import org.bukkit.entity.Player;
+import org.bukkit.scoreboard.DisplaySlot;
+import org.bukkit.scoreboard.Objective;
+import org.bukkit.scoreboard.Score;
+import org.bukkit.scoreboard.Scoreboard;
+import org.bukkit.scoreboard.ScoreboardManager;
+
+/**
+ * This builds a new per-player sidebar from config on every call. Nothing is cached, so shown
+ * values only change when this is called again, on join or on reload.
+ */
+public class SBManager {
+
+    /**
+     * The DisplaySlot argument is ignored and the slot is always SIDEBAR. The returned board has
+     * already been assigned to the player.
+     */
+    public static Scoreboard setScoreBoard(DisplaySlot sidebar, Player sender) {
+        boolean isUsingPlaceholder = false;
+
+        // This is checked on every call, so PlaceholderAPI is only called while that plugin is
+        // enabled.
+        if (Bukkit.getPluginManager().isPluginEnabled("PlaceholderAPI"))
+            isUsingPlaceholder = true;
+
+        System.out.println(isUsingPlaceholder);
+
+        ScoreboardManager sbm = Bukkit.getScoreboardManager();
+        Scoreboard sb = sbm.getNewScoreboard();
+        // Each call gets a brand-new board, so the objective name "ScoreBoard" never clashes.
+        // Registering the same name twice on one board would throw.
+        Objective obj = sb.registerNewObjective("ScoreBoard", "dummy");
+
+        obj.setDisplaySlot(DisplaySlot.SIDEBAR);
+        // "%arrowright%" is replaced before placeholders and colour codes are applied. A missing
+        // config key gives null here and throws a NullPointerException.
+        String configLine = isUsingPlaceholder ? PlaceholderAPI.setPlaceholders(sender, Main.getScoreBoardAPI().getConfig().getString("ScoreBoard-Display-Name").replace("%arrowright%", "»")) : Main.getScoreBoardAPI().getConfig().getString("ScoreBoard-Display-Name").replace("%arrowright%", "»");
+        obj.setDisplayName(ChatColor.translateAlternateColorCodes('&', configLine));
+
+        // line15 is handled differently from the other lines. It gets no placeholder pass, and
+        // every '&' becomes '§', even one not followed by a colour code.
+        Score score15 = obj.getScore(Main.getScoreBoardAPI().getConfig().getString("ScoreBoard.line15").replace("&","§").replace("%arrowright%", "»"));
+        // Scores 15 down to 1 order the lines top to bottom, with the highest at the top.
+        score15.setScore(15);
+
+        configLine = isUsingPlaceholder ? PlaceholderAPI.setPlaceholders(sender, Main.getScoreBoardAPI().getConfig().getString("ScoreBoard.line14").replace("%arrowright%","»")) : Main.getScoreBoardAPI().getConfig().getString("ScoreBoard.line14").replace("%arrowright%","»");
+        // Entries are keyed by their final text. If two lines render the same text, they share one
+        // entry and the later, lower score wins. For example, if line14 and line13 both render
+        // "-", one row shows, at 13.
+        Score score14 = obj.getScore(ChatColor.translateAlternateColorCodes('&', configLine));
+        score14.setScore(14);
+
+        configLine = isUsingPlaceholder ? PlaceholderAPI.setPlaceholders(sender, Main.getScoreBoardAPI().getConfig().getString("ScoreBoard.line13").replace("%arrowright%","»")) : Main.getScoreBoardAPI().getConfig().getString("ScoreBoard.line13").replace("%arrowright%","»");
+        Score score13 = obj.getScore(ChatColor.translateAlternateColorCodes('&',configLine));
+        score13.setScore(13);
+
+        configLine = isUsingPlaceholder ? PlaceholderAPI.setPlaceholders(sender, Main.getScoreBoardAPI().getConfig().getString("ScoreBoard.line12").replace("%arrowright%","»")) : Main.getScoreBoardAPI().getConfig().getString("ScoreBoard.line12").replace("%arrowright%","»");
+        Score score12 = obj.getScore(ChatColor.translateAlternateColorCodes('&', configLine));
+        score12.setScore(12);
+
+        configLine = isUsingPlaceholder ? PlaceholderAPI.setPlaceholders(sender, Main.getScoreBoardAPI().getConfig().getString("ScoreBoard.line11").replace("%arrowright%","»")) : Main.getScoreBoardAPI().getConfig().getString("ScoreBoard.line11").replace("%arrowright%","»");
+        Score score11 = obj.getScore(ChatColor.translateAlternateColorCodes('&',configLine));
+        score11.setScore(11);
+
+        configLine = isUsingPlaceholder ? PlaceholderAPI.setPlaceholders(sender, Main.getScoreBoardAPI().getConfig().getString("ScoreBoard.line10").replace("%arrowright%","»")) : Main.getScoreBoardAPI().getConfig().getString("ScoreBoard.line10").replace("%arrowright%","»");
+        Score score10 = obj.getScore(ChatColor.translateAlternateColorCodes('&', configLine));
+        score10.setScore(10);
+
+        configLine = isUsingPlaceholder ? PlaceholderAPI.setPlaceholders(sender, Main.getScoreBoardAPI().getConfig().getString("ScoreBoard.line9").replace("%arrowright%","»")) : Main.getScoreBoardAPI().getConfig().getString("ScoreBoard.line9").replace("%arrowright%","»");
+        Score score9 = obj.getScore(ChatColor.translateAlternateColorCodes('&',configLine));
+        score9.setScore(9);
+
+        configLine = isUsingPlaceholder ? PlaceholderAPI.setPlaceholders(sender, Main.getScoreBoardAPI().getConfig().getString("ScoreBoard.line8").replace("%arrowright%","»")) : Main.getScoreBoardAPI().getConfig().getString("ScoreBoard.line8").replace("%arrowright%","»");
+        Score score8 = obj.getScore(ChatColor.translateAlternateColorCodes('&', configLine));
+        score8.setScore(8);
+
+        configLine = isUsingPlaceholder ? PlaceholderAPI.setPlaceholders(sender, Main.getScoreBoardAPI().getConfig().getString("ScoreBoard.line7").replace("%arrowright%","»")) : Main.getScoreBoardAPI().getConfig().getString("ScoreBoard.line7").replace("%arrowright%","»");
+        Score score7 = obj.getScore(ChatColor.translateAlternateColorCodes('&',configLine));
+        score7.setScore(7);
+
+        configLine = isUsingPlaceholder ? PlaceholderAPI.setPlaceholders(sender, Main.getScoreBoardAPI().getConfig().getString("ScoreBoard.line6").replace("%arrowright%","»")) : Main.getScoreBoardAPI().getConfig().getString("ScoreBoard.line6").replace("%arrowright%","»");
+        Score score6 = obj.getScore(ChatColor.translateAlternateColorCodes('&', configLine));
+        score6.setScore(6);
+
+        configLine = isUsingPlaceholder ? PlaceholderAPI.setPlaceholders(sender, Main.getScoreBoardAPI().getConfig().getString("ScoreBoard.line5").replace("%arrowright%","»")) : Main.getScoreBoardAPI().getConfig().getString("ScoreBoard.line5").replace("%arrowright%","»");
+        Score score5 = obj.getScore(ChatColor.translateAlternateColorCodes('&',configLine));
+        score5.setScore(5);
+
+        configLine = isUsingPlaceholder ? PlaceholderAPI.setPlaceholders(sender, Main.getScoreBoardAPI().getConfig().getString("ScoreBoard.line4").replace("%arrowright%","»")) : Main.getScoreBoardAPI().getConfig().getString("ScoreBoard.line4").replace("%arrowright%","»");
+        Score score4 = obj.getScore(ChatColor.translateAlternateColorCodes('&', configLine));
+        score4.setScore(4);
+
+        configLine = isUsingPlaceholder ? PlaceholderAPI.setPlaceholders(sender, Main.getScoreBoardAPI().getConfig().getString("ScoreBoard.line3").replace("%arrowright%","»")) : Main.getScoreBoardAPI().getConfig().getString("ScoreBoard.line3").replace("%arrowright%","»");
+        Score score3 = obj.getScore(ChatColor.translateAlternateColorCodes('&', configLine));
+        score3.setScore(3);
+
+        configLine = isUsingPlaceholder ? PlaceholderAPI.setPlaceholders(sender, Main.getScoreBoardAPI().getConfig().getString("ScoreBoard.line2").replace("%arrowright%","»")) : Main.getScoreBoardAPI().getConfig().getString("ScoreBoard.line2").replace("%arrowright%","»");
+        Score score2 = obj.getScore(ChatColor.translateAlternateColorCodes('&',configLine));
+        score2.setScore(2);
+
+        configLine = isUsingPlaceholder ? PlaceholderAPI.setPlaceholders(sender, Main.getScoreBoardAPI().getConfig().getString("ScoreBoard.line1").replace("%arrowright%","»")) : Main.getScoreBoardAPI().getConfig().getString("ScoreBoard.line1").replace("%arrowright%","»");
+        Score score1 = obj.getScore(ChatColor.translateAlternateColorCodes('&', configLine));
+        score1.setScore(1);
+
+
+        // This replaces whatever board the player had before, including one with the sidebar
+        // cleared by /ab toggle.
+        sender.setScoreboard(sb);
+        return sb;
+    }
+
+    public static boolean getScoreBoard(DisplaySlot sidebar) {
+        return false;
+    }
+}
