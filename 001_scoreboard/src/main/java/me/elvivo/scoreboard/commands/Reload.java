@@ -25,7 +25,7 @@ public class Reload implements CommandExecutor {
                 // values.
                 this.plugin.reloadConfig();
                 for (Player all : Bukkit.getOnlinePlayers()) {
-                    SBManager.setScoreBoard(all);
+                    SBManager.setScoreBoard(null, all);
                 }
                 return true;
             } else {
