@@ -61,6 +61,7 @@ public boolean onCommand(CommandSender sender, Command cmd, String commandLabel,
 						Player p = (Player) sender;
 						p.sendMessage(Utils.chat("&cSorry but you dont have permission to execute this command!"));
 						System.out.println("[ABScoreboard]" + p.getName()+ " Tried to execute the command /ab reload but didnt have permission!");
+						return false;
 			}
 			}
       
@@ -75,9 +76,8 @@ public boolean onCommand(CommandSender sender, Command cmd, String commandLabel,
                 //Send the player a message saying that he unToggled the scoreboard
                 player.sendMessage(Utils.chat(plugin.getConfig().getString("UnToggle_Message")));
                 // setScoreBoard has already assigned this board, so this just assigns it again.
-                // Returning false makes Bukkit also print the command's usage.
                 player.setScoreboard(SBManager.setScoreBoard(null, player));
-                return false; 
+                return true; 
             }
 
             			//Adds the player to the toggle arraylist
