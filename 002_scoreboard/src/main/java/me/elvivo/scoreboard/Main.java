@@ -3,6 +3,7 @@ package me.elvivo.scoreboard;
 import me.elvivo.scoreboard.Listeners.JoinListener;
 import me.elvivo.scoreboard.Listeners.QuitListener;
 import me.elvivo.scoreboard.commands.Ab;
+import me.elvivo.scoreboard.commands.Reload;
 
 import org.bukkit.Bukkit;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -28,6 +29,7 @@ public class Main extends JavaPlugin {
         System.out.println("https://members.example/sample_author.000000/");
         System.out.println("#######################################################");
         getCommand("ab").setExecutor(new Ab(this));
+        getCommand("abreload").setExecutor(new Reload(this));
 
 
 	}

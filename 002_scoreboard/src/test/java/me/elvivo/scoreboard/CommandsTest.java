@@ -49,6 +49,11 @@ class CommandsTest extends ServerHarness {
                 + "[Al] /ab [help|reload|toggle]\n");
     }
 
+    @Test
+    void abreloadRereadsTheConfigForEveryOnlinePlayer() throws Throwable {
+        assertReloads("/abreload", SORRY + "[Al] /abreload\n");
+    }
+
     /** Bob, an op who hid his sidebar, reloads an edited config.yml; Al has no permission. */
     void assertReloads(String command, String denied) throws Throwable {
         Path config = config().toPath();
