@@ -41,6 +41,7 @@ class CommandsTest extends ServerHarness {
         assertTrue(shown.contains("Sidebar of Bob"));
         assertFalse(shown.contains("/ab [help"), shown);
         assertTrue(run("Al /ab toggle").startsWith(SORRY));
+        assertEquals("/ab [help|reload|toggle]\n", run("/ab toggle"));
     }
 
     @Test

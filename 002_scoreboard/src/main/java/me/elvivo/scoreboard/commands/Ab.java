@@ -65,7 +65,7 @@ public boolean onCommand(CommandSender sender, Command cmd, String commandLabel,
 			}
 			}
       
-    } if (args[0].equalsIgnoreCase("toggle") && sender.hasPermission("abtoggle.use") && args.length ==1) {
+    } if (args[0].equalsIgnoreCase("toggle") && sender instanceof Player && sender.hasPermission("abtoggle.use") && args.length ==1) {
     	
             		Player player = (Player) sender;
 
@@ -89,8 +89,8 @@ public boolean onCommand(CommandSender sender, Command cmd, String commandLabel,
                     return true;
       
     }
-    	// This is also reached by unknown subcommands and by toggle with extra arguments. The
-    	// message is only sent when abtoggle.use is missing.
+    	// This is also reached by unknown subcommands, by toggle with extra arguments and by the
+    	// console's toggle. The message is only sent when abtoggle.use is missing.
     	if (!sender.hasPermission("abtoggle.use")) {
 					Player p = (Player) sender;
 					p.sendMessage(Utils.chat("&cSorry but you dont have permission to execute this command!"));
