@@ -62,7 +62,7 @@ class CommandsTest extends ServerHarness {
         run("Bob /ab toggle");
         assertTrue(run("Bob " + command).contains("§bABScoreBoard has been reloaded!"));
         String boards = run("board Al", "board Bob");
-        assertEquals(2, boards.split("  12 §eRang » §fMember\n", -1).length - 1, boards);
+        assertEquals(2, boards.split("  12 §eRang » §fMember§c\n", -1).length - 1, boards);
         assertEquals(denied, run("Al " + command));
     }
 }

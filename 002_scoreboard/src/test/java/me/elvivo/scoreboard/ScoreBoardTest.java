@@ -32,27 +32,29 @@ class ScoreBoardTest extends ServerHarness {
 
     @Test
     void joinBuildsTheSidebarFromConfigAndRebuildsEveryOnlinePlayers() throws Throwable {
+        config().getParentFile().mkdirs();
+        Files.writeString(config().toPath(), "ScoreBoard:\n  line13: ''\n  line11: ''\n");
         start(false);
         run("join Al");
         Scoreboard before = Bukkit.players.get("Al").getScoreboard();
         run("join Bob");
         assertNotSame(before, Bukkit.players.get("Al").getScoreboard());
         assertEquals("Sidebar of Bob: §6§lABScoreBoard\n"
-                + "  15 §7§m----------------\n"
-                + "  14 §ePlayer » §f%player_name%\n"
-                + "  13 §1\n"
-                + "  12 §eRank » §fMember\n"
-                + "  11 §2\n"
-                + "  10 §eServer » §fLobby\n"
-                + "  9 §3\n"
-                + "  8 §eOnline » §f%server_online%\n"
-                + "  7 §4\n"
-                + "  6 §eMoney » §f0\n"
-                + "  5 §5\n"
-                + "  4 §eKills » §f0\n"
-                + "  3 §6\n"
-                + "  2 §ewww.example.com\n"
-                + "  1 §8§m----------------\n", run("board Bob"));
+                + "  15 §7§m----------------§f\n"
+                + "  14 §ePlayer » §f%player_name%§e\n"
+                + "  13 §d\n"
+                + "  12 §eRank » §fMember§c\n"
+                + "  11 §b\n"
+                + "  10 §eServer » §fLobby§a\n"
+                + "  9 §3§9\n"
+                + "  8 §eOnline » §f%server_online%§8\n"
+                + "  7 §4§7\n"
+                + "  6 §eMoney » §f0§6\n"
+                + "  5 §5§5\n"
+                + "  4 §eKills » §f0§4\n"
+                + "  3 §6§3\n"
+                + "  2 §ewww.example.com§2\n"
+                + "  1 §8§m----------------§1\n", run("board Bob"));
     }
 
     @Test
@@ -71,7 +73,7 @@ class ScoreBoardTest extends ServerHarness {
                 + "ScoreBoard:\n  line15: '& %player_name%'\n  line14: '&a%player_name%'\n");
         start(true);
         String board = run("join Bob", "board Bob");
-        assertTrue(board.contains("Sidebar of Bob: Bob's board\n  15 § %player_name%\n  14 §aBob\n"), board);
+        assertTrue(board.contains("Sidebar of Bob: Bob's board\n  15 § %player_name%§f\n  14 §aBob§e\n"), board);
     }
 
     @Test
@@ -82,7 +84,7 @@ class ScoreBoardTest extends ServerHarness {
         assertSame(SBManager.setScoreBoard(null, bob), bob.getScoreboard());
         SBManager.setScoreBoard(bob);
         String board = run("board Bob");
-        assertTrue(board.endsWith("  11 §2\n  10 §eServer » §fLobby\n"), board);
+        assertTrue(board.endsWith("  11 §2§b\n  10 §eServer » §fLobby§a\n"), board);
         assertEquals(7, board.lines().count());
     }
 }
