@@ -46,13 +46,12 @@ class CommandsTest extends ServerHarness {
 
     @Test
     void abReloadRereadsTheConfigForEveryOnlinePlayer() throws Throwable {
-        assertReloads("/ab reload", SORRY + "[ABScoreboard]Al Tried to execute the command /ab reload but didnt have permission!\n"
-                + "[Al] /ab [help|reload|toggle]\n");
+        assertReloads("/ab reload", SORRY + "[ABScoreboard]Al Tried to execute the command /ab reload but didnt have permission!\n");
     }
 
     @Test
     void abreloadRereadsTheConfigForEveryOnlinePlayer() throws Throwable {
-        assertReloads("/abreload", SORRY + "[Al] /abreload\n");
+        assertReloads("/abreload", SORRY);
     }
 
     /** Bob, an op who hid his sidebar, reloads an edited config.yml; Al has no permission. */

@@ -14,6 +14,10 @@ public class PluginCommand extends Command {
         this.executor = executor;
     }
 
+    public CommandExecutor getExecutor() {
+        return executor;
+    }
+
     /** Runs the executor; when it returns false the sender gets the usage, as Bukkit does. */
     public boolean execute(CommandSender sender, String label, String[] args) {
         boolean handled = executor.onCommand(sender, this, label, args);

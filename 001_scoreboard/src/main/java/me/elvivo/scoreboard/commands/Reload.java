@@ -27,12 +27,12 @@ public class Reload implements CommandExecutor {
                 for (Player all : Bukkit.getOnlinePlayers()) {
                     SBManager.setScoreBoard(null, all);
                 }
+                // As with /ab reload, everyone now sees the sidebar, so /ab's toggle list is emptied.
+                ((Ab) this.plugin.getCommand("ab").getExecutor()).toggle.clear();
                 return true;
             } else {
                 sender.sendMessage(Utils.chat("&cSorry but you dont have permission to execute this command!"));
-                // Returning false also makes Bukkit send the command's usage message after this
-                // one.
-                return false;
+                return true;
             }
         }
         return false;

@@ -51,6 +51,7 @@ public boolean onCommand(CommandSender sender, Command cmd, String commandLabel,
 			    	for(Player all : Bukkit.getOnlinePlayers()) {
 			    		SBManager.setScoreBoard(null, all);
 			    	}
+			    	toggle.clear();
 
 					return true;
 			     } else {
@@ -61,7 +62,7 @@ public boolean onCommand(CommandSender sender, Command cmd, String commandLabel,
 						Player p = (Player) sender;
 						p.sendMessage(Utils.chat("&cSorry but you dont have permission to execute this command!"));
 						System.out.println("[ABScoreboard]" + p.getName()+ " Tried to execute the command /ab reload but didnt have permission!");
-						return false;
+						return true;
 			}
 			}
       
