@@ -77,7 +77,7 @@ class ScoreBoardTest extends ServerHarness {
     }
 
     @Test
-    void apiBuildsTheFirstPartsSixLineBoardAndReturnsTheAssignedOne() throws Throwable {
+    void apiReturnsTheAssignedBoardAndBuildsTheSixLineBoard() throws Throwable {
         start(false);
         run("join Bob");
         Player bob = Bukkit.players.get("Bob");
