@@ -143,7 +143,7 @@ public class SBManager {
         if (Bukkit.getPluginManager().isPluginEnabled("PlaceholderAPI")) {
             isUsingPlaceholder = true;
         }
-        System.out.println(isUsingPlaceholder + "");
+        System.out.println(isUsingPlaceholder);
 
         ScoreboardManager sbm = Bukkit.getScoreboardManager();
         Scoreboard sb = sbm.getNewScoreboard();
